@@ -1,0 +1,155 @@
+package noval.reader.lfive.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.rxjava3.observers.ResourceObserver;
+
+import noval.reader.lfive.R;
+import noval.reader.lfive.base.BaseActivity;
+import noval.reader.lfive.entity.ChannelIdConfig;
+import noval.reader.lfive.entity.PolicyInfoModel;
+
+import rxhttp.wrapper.param.RxHttp;
+
+public class PrivacyActivity extends BaseActivity {
+
+
+    @BindView(R.id.webView)
+    WebView webView;
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    public static final int ShowPolicy = 0;
+    public static final int ShowUserAgreement = 1;
+
+    public static void showRule(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void init() {
+        int type = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+            }
+        });
+        if (type == 0) {
+
+            topBar.setTitle("隐私政策");
+            getPolicyInfo("com.cat.fan.reading");
+
+
+        } else {
+
+            topBar.setTitle("用户协议");
+
+            getUserRule("com.cat.fan.reading.UserRule");
+        }
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
+            finish();
+        });
+
+
+    }
+
+    private void getUserRule(String cripcone) {
+
+        showLoading("加载中...");
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", cripcone)
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new ResourceObserver<PolicyInfoModel>() {
+                    @Override
+                    public void onNext(PolicyInfoModel policyInfoModel) {
+                        System.out.println("onNext: " + policyInfoModel);
+                        if (policyInfoModel.getCode() == 200) {
+
+                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+
+                        } else {
+                            webView.loadUrl("file:///android_asset/user_agreement.html");
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        System.out.println("onError: " + e.getMessage());
+                        webView.loadUrl("file:///android_asset/user_agreement.html");
+                    }
+
+                    @Override public void onComplete() {
+                        System.out.println("onComplete");
+                        hideLoading();
+                    }
+                });
+
+    }
+
+    private void getPolicyInfo(String cripcone) {
+        showLoading("加载中...");
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", cripcone)
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new ResourceObserver<PolicyInfoModel>() {
+                    @Override
+                    public void onNext(PolicyInfoModel policyInfoModel) {
+                        System.out.println("onNext: " + policyInfoModel);
+                        if (policyInfoModel.getCode() == 200) {
+
+                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+
+                        } else {
+                            webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        }
+                    }
+
+                    @Override public void onError(Throwable e) {
+                        System.out.println("onError: " + e.getMessage());
+                        webView.loadUrl("file:///android_asset/privacy_policy.html");
+                    }
+
+                    @Override public void onComplete() {
+                        System.out.println("onComplete");
+                        hideLoading();
+                    }
+                });
+
+
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.privacy_ui;
+    }
+}
