@@ -45,6 +45,10 @@ public class MyLogActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
         });
+        topBar.addRightTextButton("添加", R.id.topbar_right_btn).setOnClickListener(v -> {
+            clickPos = 0;
+            showVideoAd();
+        });
 
         list1.setLayoutManager(new GridLayoutManager(activity, 3));
 

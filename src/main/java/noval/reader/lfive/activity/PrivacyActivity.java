@@ -13,6 +13,7 @@ import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.ResourceObserver;
 
+import noval.reader.lfive.App;
 import noval.reader.lfive.R;
 import noval.reader.lfive.base.BaseActivity;
 import noval.reader.lfive.entity.ChannelIdConfig;
@@ -94,7 +95,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
 
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(App.getServer() + "m/" + policyInfoModel.getObj().getPageUrl());
 
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
@@ -104,6 +105,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
+                        hideLoading();
                     }
 
                     @Override public void onComplete() {
@@ -127,7 +129,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
 
-                            webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                            webView.loadUrl(App.getServer() + "m/" + policyInfoModel.getObj().getPageUrl());
 
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -137,6 +139,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        hideLoading();
                     }
 
                     @Override public void onComplete() {

@@ -1,0 +1,3 @@
+package noval.reader.lfive.entity
+
+class NoteSaveEvent
