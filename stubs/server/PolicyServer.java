@@ -43,8 +43,8 @@ public class PolicyServer {
         exchange.close();
     }
 
-    /** Arguments: the port (8080) and the pages folder (src/main/assets). */
+    /** Arguments: the port and the pages folder. */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Path.of(args.length > 1 ? args[1] : "src/main/assets"));
+        start(Integer.parseInt(args[0]), Path.of(args[1]));
     }
 }

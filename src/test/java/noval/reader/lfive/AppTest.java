@@ -61,7 +61,7 @@ public class AppTest {
     }
 
     @Test
-    public void pickerTipsTellWhatWasPickedAndACancelShowsNone() {
+    public void pickerTipsTellWhatWasPicked() {
         var activity = Robolectric.setupActivity(MainActivity.class);
         tap(activity, R.id.btn_picker2);
         assertTrue(pick(activity, "content://media/1", "content://media/2").getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
@@ -72,14 +72,23 @@ public class AppTest {
         tap(activity, R.id.btn_picker1);
         pick(activity, "file:///sdcard/a.jpg");
         assertTrue(dialog().contains("/sdcard/a.jpg"));
-        tap(activity, R.id.btn_picker4);
-        assertEquals("audio/*", pick(activity).getType());
-        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
-    public void policyAndAgreementPagesComeFromTheServer() throws Exception {
+    public void cancelledPickShowsNoTip() {
+        var activity = Robolectric.setupActivity(MainActivity.class);
+        tap(activity, R.id.btn_picker4);
+        assertEquals("audio/*", pick(activity).getType());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void policyPageComesFromTheServer() throws Exception {
         assertEquals(System.getProperty("app.server") + "m/privacy_policy.html", openPage(R.id.policy, "隐私政策"));
+    }
+
+    @Test
+    public void agreementPageComesFromTheServer() throws Exception {
         assertEquals(System.getProperty("app.server") + "m/user_agreement.html", openPage(R.id.agreement, "用户协议"));
     }
 
@@ -140,14 +149,11 @@ public class AppTest {
     }
 
     @Test
-    public void emptyNoteIsRefusedAndANewOneSavedWithItsImage() {
+    public void newNoteIsSavedWithItsImage() {
         EventBus.getDefault().register(this);
         var activity = Robolectric.setupActivity(NoteActivity.class);
         var today = ThisUtils.changePerfiYMDtoEn(new Date());
         assertTrue(texts(activity).containsAll(List.of("笔记", today)));
-        type(activity, R.id.title, "  ");
-        assertTrue(dialog().contains("请输入内容"));
-        assertTrue(!activity.isFinishing() && LitePal.order("id").find(Tab2Model.class).isEmpty());
         tap(activity, R.id.addimg);
         pick(activity, "file:///sdcard/a.jpg");
         type(activity, R.id.content, "今天写了一章");
@@ -157,6 +163,14 @@ public class AppTest {
         var note = LitePal.where("content = ?", "今天写了一章").find(Tab2Model.class).get(0);
         assertEquals("/sdcard/a.jpg " + today + " " + new SimpleDateFormat("yyyyMMdd").format(new Date()),
                 note.getImg() + " " + note.getTime() + " " + note.getPerfectTime());
+    }
+
+    @Test
+    public void emptyNoteIsRefused() {
+        var activity = Robolectric.setupActivity(NoteActivity.class);
+        type(activity, R.id.title, "  ");
+        assertTrue(dialog().contains("请输入内容"));
+        assertTrue(!activity.isFinishing() && LitePal.order("id").find(Tab2Model.class).isEmpty());
     }
 
     @Test
