@@ -31,7 +31,8 @@ public class PolicyServer {
         server.createContext("/m/", exchange -> {
             Path file = pages.resolve(exchange.getRequestURI().getPath().substring(3));
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            send(exchange, Files.isRegularFile(file) ? 200 : 404, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0]);
+            boolean found = Files.isRegularFile(file);
+            send(exchange, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
         });
         server.start();
         return server;
