@@ -93,12 +93,17 @@ public class AppTest {
     }
 
     @Test
-    public void bundledPageLoadsWhenTheServerSaysNo() throws Exception {
+    public void bundledPageLoadsWhenTheServerSaysNoOrIsDown() throws Exception {
         Files.move(pages.resolve("user_agreement.html"), pages.resolve("gone.html"));
+        var server = System.getProperty("app.server");
         try {
             assertEquals("file:///android_asset/user_agreement.html", openPage(R.id.agreement, "用户协议"));
+            System.setProperty("app.server", "http://127.0.0.1:1/");
+            RuntimeEnvironment.getApplication().onCreate();
+            assertEquals("file:///android_asset/privacy_policy.html", openPage(R.id.policy, "隐私政策"));
         } finally {
             Files.move(pages.resolve("gone.html"), pages.resolve("user_agreement.html"));
+            System.setProperty("app.server", server);
         }
     }
 
@@ -195,6 +200,7 @@ public class AppTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         var webView = shadowOf((WebView) activity.findViewById(R.id.webView));
         webView.getWebViewClient().onPageFinished(null, webView.getLastLoadedUrl());
         assertEquals("textModify('猫番阅读')", webView.getLastEvaluatedJavascript());
