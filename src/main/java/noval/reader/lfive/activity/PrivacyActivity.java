@@ -81,11 +81,11 @@ public class PrivacyActivity extends BaseActivity {
 
     }
 
-    private void getUserRule(String cripcone) {
+    private void getUserRule(String umengId) {
 
         showLoading("加载中...");
         RxHttp.postForm("api/getPolicyInfo")
-                .add("umengid", cripcone)
+                .add("umengid", umengId)
                 .add("channelId", ChannelIdConfig.getValue())
                 .asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this))
@@ -116,10 +116,10 @@ public class PrivacyActivity extends BaseActivity {
 
     }
 
-    private void getPolicyInfo(String cripcone) {
+    private void getPolicyInfo(String umengId) {
         showLoading("加载中...");
         RxHttp.postForm("api/getPolicyInfo")
-                .add("umengid", cripcone)
+                .add("umengid", umengId)
                 .add("channelId", ChannelIdConfig.getValue())
                 .asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this))

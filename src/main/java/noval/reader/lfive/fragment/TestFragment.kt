@@ -11,13 +11,13 @@ import noval.reader.lfive.base.BaseFragment
 
 class TestFragment : BaseFragment() {
 
-    private var pickerMeida: ActivityResultLauncher<MediaPickerParameter>? = null
+    private var pickerMedia: ActivityResultLauncher<MediaPickerParameter>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered in onAttach because AndroidX requires result launchers to be registered
         // before the fragment is created; registering later throws.
-        pickerMeida = registerForActivityResult(MediaPickerContract()) { result: MediaPickerResult ->
+        pickerMedia = registerForActivityResult(MediaPickerContract()) { result: MediaPickerResult ->
             //图片视频获取成功
             if (result.isPicker) {
                 //在这里处理选择的结果
@@ -47,14 +47,14 @@ class TestFragment : BaseFragment() {
         btn_picker1.setOnClickListener {
             // Null only before onAttach; clicks arrive after the view exists, so the launcher is
             // set by then.
-            pickerMeida?.launch(
+            pickerMedia?.launch(
                 MediaPickerParameter()
                     .image()
                     .requestCode(1)
             )
         }
         btn_picker2.setOnClickListener {
-            pickerMeida?.launch(
+            pickerMedia?.launch(
                 MediaPickerParameter()
                     .image()
                     .max(9)
@@ -62,7 +62,7 @@ class TestFragment : BaseFragment() {
             )
         }
         btn_picker3.setOnClickListener {
-            pickerMeida?.launch(
+            pickerMedia?.launch(
                 MediaPickerParameter()
                     .video()
                     .max(9)
@@ -70,7 +70,7 @@ class TestFragment : BaseFragment() {
             )
         }
         btn_picker4.setOnClickListener {
-            pickerMeida?.launch(
+            pickerMedia?.launch(
                 MediaPickerParameter()
                     .audio()
                     .max(9)
