@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +16,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.model.MediaModel;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.quexin.pickmedialib.utils.permission.MyPermissionsUtils;
@@ -91,7 +89,7 @@ public class LogActivity extends AdActivity {
                         new MediaPickerContract(),
                         mediaPickerResult -> {
                             if (mediaPickerResult.isPicker()) {
-                                path = ((MediaModel) mediaPickerResult.getData().get(0)).getPath();
+                                path = mediaPickerResult.getData().get(0).getPath();
                                 Glide.with(activity).load(path).into(add);
                             }
                         });
@@ -113,10 +111,9 @@ public class LogActivity extends AdActivity {
         });
 
         DateFormat date = new SimpleDateFormat("yyyy.MM.dd - HH:mm:ss");
-        String format = date.format(System.currentTimeMillis());
-        time.setText(format);
+        time.setText(date.format(System.currentTimeMillis()));
 
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void save() {

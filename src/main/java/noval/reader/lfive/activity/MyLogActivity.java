@@ -106,8 +106,7 @@ public class MyLogActivity extends AdActivity {
                     break;
                 case 0:
 
-                    Intent intent1 = new Intent(mContext, LogActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(mContext, LogActivity.class));
 
                     break;
                 case 1:

@@ -1,7 +1,6 @@
 package noval.reader.lfive.activity;
 
 import android.Manifest;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.model.MediaModel;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.quexin.pickmedialib.utils.permission.MyPermissionsUtils;
@@ -89,7 +87,7 @@ public class NoteActivity extends AdActivity {
                                 switch (mediaPickerResult.getRequestCode()) {
                                     case 0:
 
-                                        path = ((MediaModel) mediaPickerResult.getData().get(0)).getPath();
+                                        path = mediaPickerResult.getData().get(0).getPath();
 
                                         Glide.with(activity).load(path).into(img);
                                         break;
@@ -117,7 +115,7 @@ public class NoteActivity extends AdActivity {
         });
 
 
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 
@@ -131,9 +129,7 @@ public class NoteActivity extends AdActivity {
         mPos = getIntent().getIntExtra("pos", 0);
         if (mPos == 0) {   //新增
 
-            String nowdate = ThisUtils.changePerfiYMDtoEn(new Date());
-
-            time.setText(nowdate);
+            time.setText(ThisUtils.changePerfiYMDtoEn(new Date()));
 
         } else {           //编辑
             id = getIntent().getLongExtra("id", -1);
@@ -172,9 +168,7 @@ public class NoteActivity extends AdActivity {
             long currentTime = System.currentTimeMillis();
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-            String format = simpleDateFormat.format(currentTime);
-
-            mPerfectTime = format;
+            mPerfectTime = simpleDateFormat.format(currentTime);
             String longtime = String.valueOf(currentTime);//时间戳
             Tab2Model bean = new Tab2Model();
 
