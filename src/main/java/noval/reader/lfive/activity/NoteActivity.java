@@ -76,7 +76,7 @@ public class NoteActivity extends AdActivity {
             save();
         });
 
-        initDate();
+        initData();
 
 
         mLauncher =
@@ -123,7 +123,7 @@ public class NoteActivity extends AdActivity {
     FrameLayout bannerView;
 
     //处理数据
-    private void initDate() {
+    private void initData() {
 
 
         mPos = getIntent().getIntExtra("pos", 0);
