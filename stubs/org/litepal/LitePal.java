@@ -10,12 +10,15 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Stand-in for LitePal: a table a model class in one SQLite database, a column a field, values as parameters. */
 public class LitePal {
 
     static SQLiteDatabase db;
+    private static final Set<Class<?>> tables = new HashSet<>();
 
     private final String where;
     private final String[] args;
@@ -29,6 +32,7 @@ public class LitePal {
 
     public static void initialize(Context context) {
         db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        tables.clear();
     }
 
     public static int update(Class<?> type, ContentValues values, long id) {
@@ -53,10 +57,11 @@ public class LitePal {
 
     public <T> List<T> find(Class<T> type) {
         List<T> models = new ArrayList<>();
+        List<Field> fields = fields(type);
         try (Cursor cursor = db.query(table(type), null, where, args, null, null, order)) {
             while (cursor.moveToNext()) {
                 T model = type.getDeclaredConstructor().newInstance();
-                for (Field field : fields(type)) {
+                for (Field field : fields) {
                     int i = cursor.getColumnIndexOrThrow(field.getName());
                     Class<?> t = field.getType();
                     if (!cursor.isNull(i)) field.set(model, t == long.class ? (Object) cursor.getLong(i) : t == Date.class ? new Date(cursor.getLong(i)) : cursor.getString(i));
@@ -80,11 +85,13 @@ public class LitePal {
     }
 
     static String table(Class<?> type) {
+        if (tables.contains(type)) return type.getSimpleName();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + type.getSimpleName() + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(type)) {
             if (!field.getName().equals("id")) sql.append(", ").append(field.getName());
         }
         db.execSQL(sql.append(")").toString());
+        tables.add(type);
         return type.getSimpleName();
     }
 }
